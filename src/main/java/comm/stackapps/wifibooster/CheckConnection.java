@@ -1,0 +1,212 @@
+package comm.stackapps.wifibooster;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.startapp.android.publish.StartAppAd;
+import com.startapp.android.publish.StartAppSDK;
+
+/**
+ * Entry screen. It sets up StartApp, an AdMob banner and an interstitial, and its button leads to
+ * Booster.
+ */
+public class CheckConnection extends ActionBarActivity {
+
+	VideoView mVideoView2;
+	RelativeLayout rl;
+	Button b1;
+	ImageView img;
+
+	private AdView adview;
+	private LinearLayout adLayout;
+
+	private InterstitialAd interstitialAd;
+	private StartAppAd startAppAd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_check_connection);
+
+		StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID");
+
+		// This creates startAppAd. onResume, onPause and onBackPressed all call it, so it must be
+		// set here in onCreate.
+		initAds();
+
+		rl = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
+
+		//AdMob Banner Ad
+		adview = new AdView(this);
+		adview.setAdSize(AdSize.BANNER);
+		adview.setAdUnitId(getString(R.string.adMobId));
+
+		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout.addView(adview);
+
+		AdRequest request = new AdRequest.Builder().build();
+		adview.loadAd(request);
+		adview.bringToFront();
+
+		if (isConnectingToInternet()) {
+			rl.setVisibility(View.VISIBLE);
+			rl.bringToFront();
+		}
+
+		//Ad Mob Interstitial Full Screen Ad
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.adMobInter));
+		requestNewInterstitial();
+		interstitialAd.setAdListener(new AdListener() {
+			@Override
+			public void onAdClosed() {
+				requestNewInterstitial();
+			}
+		});
+
+		b1 = (Button) findViewById(R.id.button);
+		mVideoView2 = (VideoView) findViewById(R.id.videoView);
+		img = (ImageView) findViewById(R.id.background);
+
+		b1.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// An interstitial that has not loaded is skipped. Booster opens either way.
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
+				}
+				Intent i = new Intent(CheckConnection.this, Booster.class);
+				startActivity(i);
+			}
+		});
+	}
+
+	public void showVideo() {
+		// Raw video resource id
+		String uriPath2 = "android.resource://" + getPackageName()
+				+ "/2131099651";
+		Uri uri2 = Uri.parse(uriPath2);
+		mVideoView2.setVideoURI(uri2);
+		// Playback starts 10 ms in. The background image is hidden so the video shows through.
+		mVideoView2.seekTo(10);
+		mVideoView2.start();
+		img.setVisibility(View.GONE);
+
+		// When the clip ends, Booster is opened and this view is paused.
+		mVideoView2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				Intent i = new Intent(CheckConnection.this, Booster.class);
+				startActivity(i);
+				mVideoView2.pause();
+			}
+		});
+
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		startAppAd.onPause();
+	}
+
+	/**
+	 * Looks at network types 0 and 1. If either is CONNECTED or CONNECTING, it plays the clip and
+	 * returns true.
+	 */
+	private boolean checkInternetConenction() {
+		ConnectivityManager connec = (ConnectivityManager) getBaseContext()
+				.getSystemService(CONNECTIVITY_SERVICE);
+
+		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+				|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
+				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
+				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+
+			showVideo();
+			return true;
+		} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+			Toast.makeText(
+					this,
+					"OoH Sorry,Plz make sure you are connected to internet",
+					Toast.LENGTH_LONG).show();
+		}
+
+		return false;
+	}
+
+	private boolean isOnline() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo netInfo = cm.getActiveNetworkInfo();
+		// Unlike isConnectingToInternet, this also counts a network that is still connecting.
+		return netInfo != null && netInfo.isConnectedOrConnecting();
+	}
+
+	//Connection Available to internet
+	public boolean isConnectingToInternet() {
+		ConnectivityManager connectivity = (ConnectivityManager) getApplicationContext()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+		if (connectivity != null) {
+			NetworkInfo[] info = connectivity.getAllNetworkInfo();
+			if (info != null) {
+				for (int i = 0; i < info.length; i++) {
+					if (info[i].getState() == NetworkInfo.State.CONNECTED) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	//Interstitial Full Screen Ad
+	private void requestNewInterstitial() {
+		AdRequest adRequest = new AdRequest.Builder()
+				.build();
+		interstitialAd.loadAd(adRequest);
+	}
+
+	//StartApp Ad implementation
+	private void initAds() {
+		startAppAd = new StartAppAd(this);
+		startAppAd.onResume();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		startAppAd.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// The activity's own back handling runs before StartApp is told.
+		super.onBackPressed();
+		startAppAd.onBackPressed();
+	}
+}
