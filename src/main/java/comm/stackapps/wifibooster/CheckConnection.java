@@ -85,6 +85,7 @@ public class CheckConnection extends ActionBarActivity {
 		b1 = (Button) findViewById(R.id.button);
 		mVideoView2 = (VideoView) findViewById(R.id.videoView);
 		img = (ImageView) findViewById(R.id.background);
+		checkInternetConenction();
 
 		b1.setOnClickListener(new View.OnClickListener() {
 			@Override
