@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class Start {
 
 	public static void main(String[] args) {
-		System.exit(JUnitCore.runClasses(Start.class).wasSuccessful() ? 0 : 1);
+		JUnitCore.main(Start.class.getName());
 	}
 
 	@Test
