@@ -84,7 +84,7 @@ public class Booster extends Activity {
 
 		// Raw video resource id
 		String uriPath2 = "android.resource://" + getPackageName()
-				+ "/2131099649";
+				+ "/" + R.raw.boost;
 		Uri uri2 = Uri.parse(uriPath2);
 		video1.setVideoURI(uri2);
 		// Seek to 20 ms, then start and pause at once. This leaves the view paused at that point

@@ -79,6 +79,7 @@ public class CheckConnection extends ActionBarActivity {
 			@Override
 			public void onAdClosed() {
 				requestNewInterstitial();
+				startActivity(new Intent(CheckConnection.this, Booster.class));
 			}
 		});
 
@@ -90,12 +91,13 @@ public class CheckConnection extends ActionBarActivity {
 		b1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// An interstitial that has not loaded is skipped. Booster opens either way.
+				// An interstitial that has not loaded is skipped. A shown one opens Booster when closed.
 				if (interstitialAd.isLoaded()) {
 					interstitialAd.show();
+				} else {
+					Intent i = new Intent(CheckConnection.this, Booster.class);
+					startActivity(i);
 				}
-				Intent i = new Intent(CheckConnection.this, Booster.class);
-				startActivity(i);
 			}
 		});
 	}
@@ -103,7 +105,7 @@ public class CheckConnection extends ActionBarActivity {
 	public void showVideo() {
 		// Raw video resource id
 		String uriPath2 = "android.resource://" + getPackageName()
-				+ "/2131099651";
+				+ "/" + R.raw.intro;
 		Uri uri2 = Uri.parse(uriPath2);
 		mVideoView2.setVideoURI(uri2);
 		// Playback starts 10 ms in. The background image is hidden so the video shows through.

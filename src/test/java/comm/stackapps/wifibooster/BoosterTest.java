@@ -22,8 +22,7 @@ public class BoosterTest {
 		Booster activity = Robolectric.buildActivity(Booster.class).setup().get();
 		CheckConnectionTest.assertAdsShown(activity);
 		VideoView video = (VideoView) activity.findViewById(R.id.video1);
-		assertEquals("android.resource://comm.stackapps.wifibooster/2131099649", shadowOf(video).getVideoURIString());
-		assertEquals("boost", activity.getResources().getResourceEntryName(2131099649));
+		assertEquals("android.resource://comm.stackapps.wifibooster/" + R.raw.boost, shadowOf(video).getVideoURIString());
 		assertEquals(20, video.getCurrentPosition());
 		assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
 	}

@@ -50,8 +50,7 @@ public class CheckConnectionTest {
 		assertAdsShown(activity);
 
 		VideoView video = (VideoView) activity.findViewById(R.id.videoView);
-		assertEquals("android.resource://comm.stackapps.wifibooster/2131099651", shadowOf(video).getVideoURIString());
-		assertEquals("intro", activity.getResources().getResourceEntryName(2131099651));
+		assertEquals("android.resource://comm.stackapps.wifibooster/" + R.raw.intro, shadowOf(video).getVideoURIString());
 		assertEquals(10, video.getCurrentPosition());
 		assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 		assertEquals(View.GONE, activity.findViewById(R.id.background).getVisibility());
