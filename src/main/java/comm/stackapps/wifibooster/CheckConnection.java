@@ -138,16 +138,20 @@ public class CheckConnection extends ActionBarActivity {
 	private boolean checkInternetConenction() {
 		ConnectivityManager connec = (ConnectivityManager) getBaseContext()
 				.getSystemService(CONNECTIVITY_SERVICE);
+		// A device without one of these networks (a Wi-Fi-only tablet) gets null for it.
+		NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+		NetworkInfo.State state0 = mobile == null ? NetworkInfo.State.UNKNOWN : mobile.getState();
+		NetworkInfo.State state1 = wifi == null ? NetworkInfo.State.UNKNOWN : wifi.getState();
 
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-				|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		if (state0 == NetworkInfo.State.CONNECTED
+				|| state0 == NetworkInfo.State.CONNECTING
+				|| state1 == NetworkInfo.State.CONNECTING
+				|| state1 == NetworkInfo.State.CONNECTED) {
 
 			showVideo();
 			return true;
-		} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if (state0 == NetworkInfo.State.DISCONNECTED
+				|| state1 == NetworkInfo.State.DISCONNECTED) {
 			Toast.makeText(
 					this,
 					"OoH Sorry,Plz make sure you are connected to internet",
