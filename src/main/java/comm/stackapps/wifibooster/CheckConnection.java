@@ -132,26 +132,27 @@ public class CheckConnection extends ActionBarActivity {
 	}
 
 	/**
-	 * Looks at network types 0 and 1. If either is CONNECTED or CONNECTING, it plays the clip and
-	 * returns true.
+	 * Looks at the mobile and Wi-Fi networks. If either is CONNECTED or CONNECTING, it plays the
+	 * clip and returns true.
 	 */
 	private boolean checkInternetConenction() {
 		ConnectivityManager connec = (ConnectivityManager) getBaseContext()
 				.getSystemService(CONNECTIVITY_SERVICE);
 		// A device without one of these networks (a Wi-Fi-only tablet) gets null for it.
-		NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
-		NetworkInfo.State state0 = mobile == null ? NetworkInfo.State.UNKNOWN : mobile.getState();
-		NetworkInfo.State state1 = wifi == null ? NetworkInfo.State.UNKNOWN : wifi.getState();
+		NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE),
+				wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.UNKNOWN : mobile.getState();
+		NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.UNKNOWN : wifi.getState();
 
-		if (state0 == NetworkInfo.State.CONNECTED
-				|| state0 == NetworkInfo.State.CONNECTING
-				|| state1 == NetworkInfo.State.CONNECTING
-				|| state1 == NetworkInfo.State.CONNECTED) {
+		if (mobileState == NetworkInfo.State.CONNECTED
+				|| mobileState == NetworkInfo.State.CONNECTING
+				|| wifiState == NetworkInfo.State.CONNECTING
+				|| wifiState == NetworkInfo.State.CONNECTED) {
 
 			showVideo();
 			return true;
-		} else if (state0 == NetworkInfo.State.DISCONNECTED
-				|| state1 == NetworkInfo.State.DISCONNECTED) {
+		} else if (mobileState == NetworkInfo.State.DISCONNECTED
+				|| wifiState == NetworkInfo.State.DISCONNECTED) {
 			Toast.makeText(
 					this,
 					"OoH Sorry,Plz make sure you are connected to internet",
