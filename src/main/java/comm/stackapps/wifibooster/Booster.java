@@ -83,10 +83,10 @@ public class Booster extends Activity {
 		video1 = (VideoView) findViewById(R.id.video1);
 
 		// Raw video resource id
-		String uriPath2 = "android.resource://" + getPackageName()
+		String uriPath = "android.resource://" + getPackageName()
 				+ "/" + R.raw.boost;
-		Uri uri2 = Uri.parse(uriPath2);
-		video1.setVideoURI(uri2);
+		Uri uri = Uri.parse(uriPath);
+		video1.setVideoURI(uri);
 		// Seek to 20 ms, then start and pause at once. This leaves the view paused at that point
 		// until showVideo() resumes it.
 		video1.seekTo(20);

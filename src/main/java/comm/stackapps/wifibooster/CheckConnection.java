@@ -30,7 +30,7 @@ import com.startapp.android.publish.StartAppSDK;
  */
 public class CheckConnection extends ActionBarActivity {
 
-	VideoView mVideoView2;
+	VideoView mVideoView;
 	RelativeLayout rl;
 	Button b1;
 	ImageView img;
@@ -84,7 +84,7 @@ public class CheckConnection extends ActionBarActivity {
 		});
 
 		b1 = (Button) findViewById(R.id.button);
-		mVideoView2 = (VideoView) findViewById(R.id.videoView);
+		mVideoView = (VideoView) findViewById(R.id.videoView);
 		img = (ImageView) findViewById(R.id.background);
 		checkInternetConenction();
 
@@ -104,22 +104,22 @@ public class CheckConnection extends ActionBarActivity {
 
 	public void showVideo() {
 		// Raw video resource id
-		String uriPath2 = "android.resource://" + getPackageName()
+		String uriPath = "android.resource://" + getPackageName()
 				+ "/" + R.raw.intro;
-		Uri uri2 = Uri.parse(uriPath2);
-		mVideoView2.setVideoURI(uri2);
+		Uri uri = Uri.parse(uriPath);
+		mVideoView.setVideoURI(uri);
 		// Playback starts 10 ms in. The background image is hidden so the video shows through.
-		mVideoView2.seekTo(10);
-		mVideoView2.start();
+		mVideoView.seekTo(10);
+		mVideoView.start();
 		img.setVisibility(View.GONE);
 
 		// When the clip ends, Booster is opened and this view is paused.
-		mVideoView2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				Intent i = new Intent(CheckConnection.this, Booster.class);
 				startActivity(i);
-				mVideoView2.pause();
+				mVideoView.pause();
 			}
 		});
 
