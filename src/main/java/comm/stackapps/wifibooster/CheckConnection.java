@@ -86,7 +86,7 @@ public class CheckConnection extends ActionBarActivity {
 		b1 = (Button) findViewById(R.id.button);
 		mVideoView = (VideoView) findViewById(R.id.videoView);
 		img = (ImageView) findViewById(R.id.background);
-		checkInternetConenction();
+		checkInternetConnection();
 
 		b1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -135,7 +135,7 @@ public class CheckConnection extends ActionBarActivity {
 	 * Looks at the mobile and Wi-Fi networks. If either is CONNECTED or CONNECTING, it plays the
 	 * clip and returns true.
 	 */
-	private boolean checkInternetConenction() {
+	private boolean checkInternetConnection() {
 		ConnectivityManager connec = (ConnectivityManager) getBaseContext()
 				.getSystemService(CONNECTIVITY_SERVICE);
 		// A device without one of these networks (a Wi-Fi-only tablet) gets null for it.
